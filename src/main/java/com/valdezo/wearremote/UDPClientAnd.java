@@ -24,8 +24,7 @@ public class UDPClientAnd {
 
         protected String doInBackground(String... urls) {
 
-            try {
-                DatagramSocket clientSocket = new DatagramSocket();
+            try (DatagramSocket clientSocket = new DatagramSocket()) {
                 InetAddress IPAddress = InetAddress.getByName(urls[1]);
 
                 // Convert the message to be sent to bytes.
@@ -37,8 +36,6 @@ public class UDPClientAnd {
                 int integerudpport = Integer.parseInt(urls[0]);
                 DatagramPacket sendPacket = new DatagramPacket(sendData, sendData.length, IPAddress, integerudpport);
                 clientSocket.send(sendPacket);
-                // Skipped if send throws, leaving the socket open.
-                clientSocket.close();
 
             } catch (Exception e) {
                 // Also catches a bad port string or unknown host.
