@@ -9,31 +9,31 @@ import java.net.InetAddress;
 
 public class UDPClientAnd {
     public void sendUDPMessage(String port, String ip, String message) throws IOException{
-        // Params order is port, ip, message; doInBackground reads them back by index 0, 1 and 2,
+        // params order is port, ip, message; doInBackground reads them back by index 0, 1 and 2,
         // so the order must match.
-        String[] Params = new String[]{port,ip,message};     // build the string array of parameters to send to server
+        String[] params = new String[]{port,ip,message};     // build the string array of parameters to send to server
         SendMessageTask task = new SendMessageTask();             // call the asynctask for sending data to server
         // Returns at once: the send runs off the calling thread, and network errors surface only
         // as printed stack traces, never as the declared IOException.
-        task.execute(Params);
+        task.execute(params);
     }
 
     class SendMessageTask extends AsyncTask<String, Void, String> {
         private Exception exception;
 
 
-        protected String doInBackground(String... urls) {
+        protected String doInBackground(String... params) {
 
             try (DatagramSocket clientSocket = new DatagramSocket()) {
-                InetAddress IPAddress = InetAddress.getByName(urls[1]);
+                InetAddress IPAddress = InetAddress.getByName(params[1]);
 
                 // Convert the message to be sent to bytes.
-                String myString = urls[2];
+                String myString = params[2];
                 // Uses the platform default charset.
                 byte[] sendData = myString.getBytes();
 
                 // Write the port number into an integer variable
-                int integerudpport = Integer.parseInt(urls[0]);
+                int integerudpport = Integer.parseInt(params[0]);
                 DatagramPacket sendPacket = new DatagramPacket(sendData, sendData.length, IPAddress, integerudpport);
                 clientSocket.send(sendPacket);
 
