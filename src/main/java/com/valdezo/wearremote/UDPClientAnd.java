@@ -28,13 +28,13 @@ public class UDPClientAnd {
                 InetAddress IPAddress = InetAddress.getByName(params[1]);
 
                 // Convert the message to be sent to bytes.
-                String myString = params[2];
+                String message = params[2];
                 // Uses the platform default charset.
-                byte[] sendData = myString.getBytes();
+                byte[] sendData = message.getBytes();
 
                 // Write the port number into an integer variable
-                int integerudpport = Integer.parseInt(params[0]);
-                DatagramPacket sendPacket = new DatagramPacket(sendData, sendData.length, IPAddress, integerudpport);
+                int udpPort = Integer.parseInt(params[0]);
+                DatagramPacket sendPacket = new DatagramPacket(sendData, sendData.length, IPAddress, udpPort);
                 clientSocket.send(sendPacket);
 
             } catch (Exception e) {
